@@ -82,17 +82,17 @@ public class SplashExtinguishPlugin extends JavaPlugin {
         // Keys absent from the file fall back to defaults through getProperty.
         conf = new Properties(defaults);
                 
-        final FileInputStream fis = new FileInputStream(propsFile);
-        conf.load(fis);
-        fis.close();
+        try (FileInputStream fis = new FileInputStream(propsFile)) {
+            conf.load(fis);
+        }
                 
         return conf;
     }
     
     private void createDefaultConfig(final File propsFile) throws IOException {
-        final FileOutputStream fos = new FileOutputStream(propsFile);
-        defaults.store(fos, "SplashExtinguish configuration file");
-        fos.close();
+        try (FileOutputStream fos = new FileOutputStream(propsFile)) {
+            defaults.store(fos, "SplashExtinguish configuration file");
+        }
     }
     
     @Override
